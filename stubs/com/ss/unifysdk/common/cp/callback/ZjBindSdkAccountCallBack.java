@@ -1,0 +1,8 @@
+/* Stand-in for the ad, channel and sign-in SDK (com.ss.unifysdk), which is not served: called members only. */
+package com.ss.unifysdk.common.cp.callback;
+
+public interface ZjBindSdkAccountCallBack {
+    void onBindSuccess();
+
+    void onBindFail(String error);
+}
