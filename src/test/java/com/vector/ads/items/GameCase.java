@@ -1,0 +1,97 @@
+package com.vector.ads.items;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.WindowManager;
+
+import com.ss.unifysdk.usdk.ZjSdkApi;
+import com.vector.ads.splash.SplashBaseActivity;
+import com.vector.plugin.Utility;
+import com.vector.unity.games.ads.UnityPlayerAdsActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+/** Starts the app as Android does and reads what reaches the game, the screen and the device. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameCase {
+    static final String UF = "{\"kp\":1,\"appId\":\"test-app\",\"ids\":[\"banner\",\"ngs\",\"av\",\"splash\"],\"bawt\":100,\"ngswt\":100,\"avwt\":100}";
+
+    ActivityController<UnityPlayerAdsActivity> game;
+    UnityPlayerAdsActivity activity;
+
+    @Before
+    public void resetStatics() {
+        UnifyAdsItem.alreadyInit = false;
+        UnifyAdsItem.isInitSuc = false;
+        UnifyAdsItem.instance = null;
+        ZjSdkApi.getInstance().channelId = "official";
+    }
+
+    /** A strategy of ver 100, like the game's own. */
+    static String strategy(String swt, String uf) {
+        return "{\"ver\":100,\"swt\":" + swt + ",\"uf\":" + uf + "}";
+    }
+
+    /** Kept on the device before the start: with the game's "ver" the app uses it. */
+    static void storeStrategy(String ts) {
+        Utility.writePlatConfig(RuntimeEnvironment.getApplication(), "LC_TACTICS", ts);
+    }
+
+    UnityPlayerAdsActivity start() {
+        game = Robolectric.buildActivity(UnityPlayerAdsActivity.class).setup();
+        activity = game.get();
+        idle(0);
+        return activity;
+    }
+
+    /** Starts the game and lets the ads load. */
+    UnityPlayerAdsActivity startAndLoad() {
+        start();
+        idle(4);
+        return activity;
+    }
+
+    ActivityController<SplashBaseActivity> splash() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(SplashBaseActivity.class, intent).setup();
+    }
+
+    static void idle(long seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    String ads(int key, String value) {
+        String answer = activity._invokeAds(key, value);
+        idle(2);
+        return answer;
+    }
+
+    /** How many log lines of the tag contain the text. */
+    static long logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.contains(text)).count();
+    }
+
+    /** How many times the game's VectorAds object got "type,msg". */
+    static long toGame(String typeMsg) {
+        return logged("Unity", "VectorAds.invokeAdsCallback(" + typeMsg + ")");
+    }
+
+    static boolean bannerShowing() {
+        UnifyAdsItem item = UnifyAdsItem.instance;
+        return item.mPopupWindow != null && item.mPopupWindow.isShowing();
+    }
+
+    static int bannerGravity() {
+        return ((WindowManager.LayoutParams) UnifyAdsItem.instance.mPopupWindow.getContentView().getRootView().getLayoutParams()).gravity;
+    }
+}
