@@ -27,7 +27,7 @@ import com.ss.unifysdk.adbase.mediation.ZjSplashAd;
 
 /** Loads ads for an ad code; every answer is posted on the main looper, never given inside the call. */
 public class ZjAdApi {
-    public static final int ERROR_EMPTY_CODE = 40001;
+    static final int ERROR_EMPTY_CODE = 40001;
     static final String EMPTY_CODE = "ad code is empty";
     static final long SPLASH_SHOW_MS = 3000;
 
