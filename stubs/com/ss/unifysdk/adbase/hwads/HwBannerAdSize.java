@@ -2,13 +2,8 @@
 package com.ss.unifysdk.adbase.hwads;
 
 public class HwBannerAdSize {
-    public static final HwBannerAdSize BANNER_SIZE_360_144 = new HwBannerAdSize(360, 144);
+    public static final HwBannerAdSize BANNER_SIZE_360_144 = new HwBannerAdSize();
 
-    final int widthDp;
-    final int heightDp;
-
-    HwBannerAdSize(int widthDp, int heightDp) {
-        this.widthDp = widthDp;
-        this.heightDp = heightDp;
+    private HwBannerAdSize() {
     }
 }
