@@ -102,7 +102,9 @@ public class JobsTest extends GameCase {
         assertEquals("yes", Utility.readPlatConfig(activity, "LC_ADREMOVED", "no"));
         game.pause().stop().destroy();
         resetStatics();
+        UnifyAdsItem.isInitSuc = true; // a new process: the app's ad SDK init answers again
         startAndLoad();
+        assertEquals("2", Utility.readPlatConfig(activity, "LC_PLAYCOUNT", "0"));
         assertEquals("false", ads(104, ""));
     }
 
