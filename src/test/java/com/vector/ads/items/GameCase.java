@@ -1,6 +1,7 @@
 package com.vector.ads.items;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,6 +60,16 @@ public abstract class GameCase {
         start();
         idle(4);
         return activity;
+    }
+
+    /** With "re" 10 and an empty interstitial id: one request at the start, the next after the given seconds. */
+    void assertRefreshesAfter(long seconds) {
+        storeStrategy(strategy("{\"kp\":1,\"re\":10}", UF.replace("\"ngs\"", "\"\"")));
+        start();
+        idle(seconds - 1);
+        assertEquals(1, toGame("256,"));
+        idle(2);
+        assertEquals(2, toGame("256,"));
     }
 
     ActivityController<SplashBaseActivity> splash() {

@@ -110,12 +110,7 @@ public class JobsTest extends GameCase {
 
     @Test
     public void refreshRequestsUnloadedAdsAgain() {
-        storeStrategy(strategy("{\"kp\":1,\"re\":10}", UF.replace("\"ngs\"", "\"\"")));
-        start();
-        idle(9);
-        assertEquals(1, toGame("256,"));
-        idle(2);
-        assertEquals(2, toGame("256,"));
+        assertRefreshesAfter(10);
     }
 
     @Test

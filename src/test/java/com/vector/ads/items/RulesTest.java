@@ -154,12 +154,7 @@ public class RulesTest extends GameCase {
     @Test
     public void vivoRefreshesAfter120Seconds() {
         ZjSdkApi.getInstance().channelId = "vivo";
-        storeStrategy(strategy("{\"kp\":1,\"re\":10}", UF.replace("\"ngs\"", "\"\"")));
-        start();
-        idle(119);
-        assertEquals(1, toGame("256,"));
-        idle(2);
-        assertEquals(2, toGame("256,"));
+        assertRefreshesAfter(120);
     }
 
     @Test
