@@ -3,6 +3,7 @@ package com.vector.ads.items;
 import android.content.Context;
 import android.graphics.RectF;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -211,8 +212,8 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 		// running.
 		if(handler!=null)
 			handler.removeCallbacks(timerAdvanced);
-		// new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
-		handler = new Handler();
+		// The refresh runs on the main looper, whichever thread hands in the config.
+		handler = new Handler(Looper.getMainLooper());
 
 		if("vivo".equals(ZjSdkApi.getInstance().getChannelId(mContext)))
 			handler.postDelayed(timerAdvanced, 120*1000);
@@ -396,6 +397,9 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 
 				refreshTime = swt.optInt("re", 30);
 			}
+			// Without a positive "re" the refresh keeps the default 30 s, never a zero delay.
+			if(refreshTime<=0)
+				refreshTime = 30;
 
 			if(allAdsItem==null)
 			{
@@ -590,6 +594,9 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 	}
 
 	public void onDestroy(){
+
+		if(handler!=null)
+			handler.removeCallbacks(timerAdvanced);
 
 		if(allAdsItem==null)
 			return;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -207,9 +208,9 @@ public class UnifyAdsItem extends AdsItem {
         mPopupWindow = new PopupWindow(baFramelayout, ViewGroup.LayoutParams.MATCH_PARENT, bA_bottom_height);
 
         //如果是宿主存在隐藏页签，需要在创建的popUpWindow 赋值该隐藏页签
-        int uiOptions = ((Activity) mContext).getWindow().getAttributes().flags;
-        // The activity's window flags are applied to the popup content, so the popup follows any
-        // bars the host has hidden.
+        int uiOptions = ((Activity) mContext).getWindow().getDecorView().getSystemUiVisibility();
+        // The activity's system UI visibility is applied to the popup content, so the popup
+        // follows any bars the host has hidden.
         mPopupWindow.getContentView().setSystemUiVisibility(uiOptions);
 
         setPopUpWindowLayoutType(mPopupWindow, 1002);
@@ -534,7 +535,7 @@ public class UnifyAdsItem extends AdsItem {
 
     void FirstLoadAds(){
         //延迟 3 秒后按权重加载各类广告
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 //横幅

@@ -72,6 +72,21 @@ public abstract class GameCase {
         assertEquals(2, toGame("256,"));
     }
 
+    /** Runs the call on a thread without a Looper, as the game's and the SDK's own threads are, and rethrows what it threw. */
+    static void onOtherThread(Runnable call) throws Throwable {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) throw thrown[0];
+    }
+
     ActivityController<SplashBaseActivity> splash() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(SplashBaseActivity.class, intent).setup();

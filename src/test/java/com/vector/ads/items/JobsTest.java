@@ -1,5 +1,6 @@
 package com.vector.ads.items;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
 
@@ -29,12 +31,16 @@ import org.robolectric.shadows.ShadowProcess;
 /** One test a job (GAPS.md 1 to 17), through the app as Android and the game join it. */
 public class JobsTest extends GameCase {
     @Test
-    public void launchStartsSplashAndCountsPlay() {
+    public void launchStartsSplashAndCountsPlay() throws Throwable {
         assertTrue(RuntimeEnvironment.getApplication() instanceof VectorAdsUnifyApplication);
         start();
         Intent splash = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashBaseActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("1", Utility.readPlatConfig(activity, "LC_PLAYCOUNT", "0"));
+        onOtherThread(UnifyAdsItem::CallSucessfulInit); // an init answer on the SDK's own thread
+        idle(4);
+        assertEquals(SplashBaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, toGame("256,ngs"));
     }
 
     @Test
@@ -111,13 +117,22 @@ public class JobsTest extends GameCase {
     @Test
     public void refreshRequestsUnloadedAdsAgain() {
         assertRefreshesAfter(10);
+        assertTrue(VectorAds.reInitAdsPkg(strategy("{\"kp\":1,\"re\":0}", UF.replace("\"ngs\"", "\"\""))));
+        assertTrue(shadowOf(getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+        idle(31); // "re" 0 counts as 30 s
+        assertEquals(3, toGame("256,"));
+        game.pause().stop().destroy();
+        idle(60);
+        assertEquals(3, toGame("256,"));
     }
 
     @Test
-    public void reInitTakesOnlySameVersion() {
+    public void reInitTakesOnlySameVersion() throws Throwable {
         start();
         String next = strategy("{\"kp\":1,\"re\":60}", UF);
-        assertTrue(VectorAds.reInitAdsPkg(next));
+        boolean[] taken = new boolean[1];
+        onOtherThread(() -> taken[0] = VectorAds.reInitAdsPkg(next)); // from the game's own thread
+        assertTrue(taken[0]);
         assertFalse(VectorAds.reInitAdsPkg(next));
         assertFalse(VectorAds.reInitAdsPkg(next.replace("\"ver\":100", "\"ver\":101").replace("60", "70")));
     }
