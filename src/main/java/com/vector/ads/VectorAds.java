@@ -351,13 +351,11 @@ public class VectorAds {
     }
 
     public static void ngsViewWatched(){
-        // Key 0 matches VA_IG_NGS; the value is empty.
-        invokeGameInMainLooper(0,"");
+        invokeGameInMainLooper(InvokeParams.VA_IG_NGS,"");
     }
 
     public static void rewardVideoWatched(boolean isTrue) {
-        // Key 1 matches VA_IG_RV; the value is "true" or "false".
-        invokeGameInMainLooper(1,isTrue?"true":"false");
+        invokeGameInMainLooper(InvokeParams.VA_IG_RV,isTrue?"true":"false");
     }
 
     //鍵盤事件

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import com.ss.unifysdk.usdk.ZjSdkApi;
 import com.vector.ads.ADlogout;
+import com.vector.ads.InvokeParams;
 import com.vector.ads.VectorAds;
 import com.vector.plugin.Utility;
 
@@ -358,7 +359,7 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 
 			// A persisted removal flag other than "no" keeps ads removed regardless of the server
 			// switch.
-			String isADR = Utility.readPlatConfig(mContext,"LC_ADREMOVED","no");
+			String isADR = Utility.readPlatConfig(mContext,InvokeParams.LOCAL_ADREMOVED,"no");
 			if(isADR.equals("no"))//current not AD_REMOVED
 			{
 				isAdRemove = false;
@@ -452,7 +453,7 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 
 		isAdRemove = true;
 
-		Utility.writePlatConfig(mContext, "LC_ADREMOVED", "yes");
+		Utility.writePlatConfig(mContext, InvokeParams.LOCAL_ADREMOVED, "yes");
 
 		if(curBa!=null)
 		{

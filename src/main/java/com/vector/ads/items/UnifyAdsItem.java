@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -35,6 +36,7 @@ import com.ss.unifysdk.common.cp.callback.ZjLoginCallBack;
 import com.ss.unifysdk.common.sdk.IHuaweiPlayerExtraInfoListener;
 import com.ss.unifysdk.usdk.ZjSdkApi;
 import com.vector.ads.ADlogout;
+import com.vector.ads.InvokeParams;
 import com.vector.ads.VectorAds;
 import com.vector.ads.splash.SplashBaseActivity;
 
@@ -213,7 +215,7 @@ public class UnifyAdsItem extends AdsItem {
         // follows any bars the host has hidden.
         mPopupWindow.getContentView().setSystemUiVisibility(uiOptions);
 
-        setPopUpWindowLayoutType(mPopupWindow, 1002);
+        setPopUpWindowLayoutType(mPopupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
     }
 
     /**
@@ -264,7 +266,7 @@ public class UnifyAdsItem extends AdsItem {
             ZjAdApi.getInstance().loadInterstitial(zjInterstitialAdParams, ngsListener);
             // This reports the request with its id. The outcome is reported later from
             // ngsListener.
-            VectorAds.invokeGameInMainLooper(256, ngsId);
+            VectorAds.invokeGameInMainLooper(InvokeParams.VA_IG_NGS_REQUEST, ngsId);
             ADlogout.info(mTag + " - Unify NGS request");
         }else {
             ADlogout.info(mTag + " - Unify NGS loading");
@@ -326,7 +328,7 @@ public class UnifyAdsItem extends AdsItem {
             // would be refused.
             ngsInLoading = false;
             ngsInterface.NgsFailed(UnifyAdsItem.this);
-            VectorAds.invokeGameInMainLooper(258, code + " " + error);
+            VectorAds.invokeGameInMainLooper(InvokeParams.VA_IG_NGS_SEND, code + " " + error);
         }
 
         //这个方法可以拿到成功加载的广告对象
@@ -336,7 +338,7 @@ public class UnifyAdsItem extends AdsItem {
             ngsInLoading = false;
             ADlogout.info(mTag+"加载插屏广告成功");
             ngsInterface.NgsReceived(UnifyAdsItem.this);
-            VectorAds.invokeGameInMainLooper(258, "2000");
+            VectorAds.invokeGameInMainLooper(InvokeParams.VA_IG_NGS_SEND, "2000");
         }
     };
 
@@ -364,7 +366,7 @@ public class UnifyAdsItem extends AdsItem {
             zjRewardAdParams.rewardName = "奖励";
             ZjAdApi.getInstance().loadRewardVideo(zjRewardAdParams, avListener); //请求激励视频广告
             // This reports the request with its id. The outcome is reported later from avListener.
-            VectorAds.invokeGameInMainLooper(257, avId);
+            VectorAds.invokeGameInMainLooper(InvokeParams.VA_IG_AV_REQUEST, avId);
             ADlogout.info(mTag + " - BU AV Requested");
         }else{
             ADlogout.info(mTag + " - BU AV Loading ");
@@ -468,7 +470,7 @@ public class UnifyAdsItem extends AdsItem {
         public void onError(int code, String error) {
             avInLoading = false;
             avInterface.AVFailed(UnifyAdsItem.this);
-            VectorAds.invokeGameInMainLooper(259, code+" "+error);
+            VectorAds.invokeGameInMainLooper(InvokeParams.VA_IG_AV_SEND, code+" "+error);
             ADlogout.info(mTag+"加载激励视频失败 code="+code+",msg="+error);
         }
 
@@ -477,7 +479,7 @@ public class UnifyAdsItem extends AdsItem {
             avAd = ad;
             avInLoading = false;
             avInterface.AVReceived(UnifyAdsItem.this);
-            VectorAds.invokeGameInMainLooper(259, "2000");
+            VectorAds.invokeGameInMainLooper(InvokeParams.VA_IG_AV_SEND, "2000");
             ADlogout.info(mTag+"加载激励视频成功");
         }
     };

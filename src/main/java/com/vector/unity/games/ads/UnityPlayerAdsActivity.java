@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.unity3d.player.UnityPlayer;
+import com.vector.ads.InvokeParams;
 import com.vector.ads.VectorAds;
 import com.vector.ads.plugin.VectorAdsUnityCallBack;
 import com.vector.ads.plugin.VectorAdsUnityHelper;
@@ -37,8 +38,8 @@ public class UnityPlayerAdsActivity extends UnityPlayerActivity {
         VectorAds.initAds(this,"{\"ver\":100,\"swt\":{\"kp\":1,\"clsver\":[\"\"],\"re\":30},\"uf\":{\"kp\":1,\"appId\":\"UhhBS1c/SgIDCUQCDBIVF1lZSFV+DUBGSVBFB0YPHksLSUVYVQVXRBsRP3ESeRIJf0NOXBYlaVMiCToBOwoLGhEC\",\"channel\":\"qudao\",\"ids\":[\"banner\",\"ngs\",\"av\",\"splash\"],\"bawt\":100,\"ngswt\":100,\"avwt\":100}}",
                 "znbsj_android_ads",
                 true,null);
-        VectorAds.invokeAds(103,"1.0");
-        VectorAds.invokeAds(102,"");
+        VectorAds.invokeAds(InvokeParams.VA_SET_BANNER_PEC,"1.0");
+        VectorAds.invokeAds(InvokeParams.VA_HIDE_BANNER,"");
 
 
         VectorDouyinUnityHelper.callBack = new VectorDouyinUnityCallBack() {
