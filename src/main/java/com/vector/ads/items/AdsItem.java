@@ -3,7 +3,6 @@ package com.vector.ads.items;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.RectF;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
 
@@ -40,17 +39,11 @@ public abstract class AdsItem {
 	 * This uses the system display density, so 10 dp at density 2.0 gives 20 px.
 	 */
 	public static float convertDpToPixel(float dp){
-	    Resources resources = Resources.getSystem();
-	    DisplayMetrics metrics = resources.getDisplayMetrics();
-	    float px = dp * (metrics.density);
-	    return px;
+	    return dp * Resources.getSystem().getDisplayMetrics().density;
 	}
 
 	public static float convertPixelsToDp(float px){
-	    Resources resources = Resources.getSystem();
-	    DisplayMetrics metrics = resources.getDisplayMetrics();
-	    float dp = px / (metrics.density);
-	    return dp;
+	    return px / Resources.getSystem().getDisplayMetrics().density;
 	}
 
 	public String Tag()

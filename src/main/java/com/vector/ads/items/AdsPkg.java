@@ -414,7 +414,7 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 			// cleared and dropped.
 			if(allAdsItem.get(b.Tag())!=null)
 			{
-				UnifyAdsItem tmp = (UnifyAdsItem)allAdsItem.get(b.Tag());
+				AdsItem tmp = allAdsItem.get(b.Tag());
 				if(!tmp.initAdsItem(this,item.optJSONObject(tmp.Tag())))
 				{
 					tmp.ClearSelf();

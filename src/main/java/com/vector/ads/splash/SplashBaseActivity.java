@@ -32,7 +32,7 @@ public class SplashBaseActivity extends BaseActivity implements ISplashAdListene
 
     @Override
     protected void initView() {
-        final ViewGroup root = (ViewGroup) findViewById(R.id.root);
+        final ViewGroup root = findViewById(R.id.root);
         //开屏参数
         ZjSplashAdParams adsParam = new ZjSplashAdParams(code);
         adsParam.context = this;//activity的上下文
