@@ -191,9 +191,9 @@ public class VectorAds {
                 // stack trace and the event is dropped.
                 try {
                     JSONObject jsonObject = new JSONObject(value);
-                    String Eventname = jsonObject.getString("event");
+                    String eventName = jsonObject.getString("event");
                     int num = jsonObject.getInt("num");
-                    analysisUM.addCalEvent(Eventname, num);
+                    analysisUM.addCalEvent(eventName, num);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -294,11 +294,11 @@ public class VectorAds {
         // Missing count defaults to "0", so the first launch stores "1"; a stored "4" becomes "5".
         Utility.writePlatConfig(mActivity,InvokeParams.LOCAL_PLAYCOUNT,String.valueOf(Integer.parseInt(Utility.readPlatConfig(mActivity,InvokeParams.LOCAL_PLAYCOUNT,"0"))+1));
         //本地策略 与传入的策略比较
-        String tagts = Utility.readPlatConfig(mActivity,InvokeParams.LOCAL_TACTICS,ts);
-        if(!tagts.equals(ts)){
+        String localTs = Utility.readPlatConfig(mActivity,InvokeParams.LOCAL_TACTICS,ts);
+        if(!localTs.equals(ts)){
             try {
                 JSONObject jsonDT = new JSONObject(ts);
-                JSONObject jsonLC = new JSONObject(tagts);
+                JSONObject jsonLC = new JSONObject(localTs);
                 int vdt = jsonDT.optInt("ver",-1);
                 int vlc = jsonLC.optInt("ver",-1);
                 // A missing "ver" counts as -1. Different versions store and use the incoming ts;
@@ -307,7 +307,7 @@ public class VectorAds {
                     Utility.writePlatConfig(mActivity,InvokeParams.LOCAL_TACTICS,ts);
                 else {
                     //版本相同时使用本地记录的策略
-                    ts = tagts;
+                    ts = localTs;
                 }
             }
             catch (Exception e){

@@ -250,12 +250,12 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 					{
 						// Counting the equal-weight peers plus one gives n+1 slots. With two peers
 						// at j, the new item lands at j, j+1 or j+2.
-						int randArrng = 1;
+						int randRange = 1;
 						for(int k=j;k<baList.size();k++)
 							if(baList.get(k).baWeight == s.baWeight)
-								randArrng++;
+								randRange++;
 
-						baList.add(j+rand.nextInt(randArrng), s);
+						baList.add(j+rand.nextInt(randRange), s);
 						break;
 					}
 					j++;
@@ -274,11 +274,11 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 					}
 					else if(j<ngsList.size() && ngsList.get(j).ngsWeight == s.ngsWeight)
 					{
-						int randArrng = 1;
+						int randRange = 1;
 						for(int k=j;k<ngsList.size();k++)
 							if(ngsList.get(k).ngsWeight == s.ngsWeight)
-								randArrng++;
-						ngsList.add(j+rand.nextInt(randArrng), s);
+								randRange++;
+						ngsList.add(j+rand.nextInt(randRange), s);
 						break;
 					}
 					j++;
@@ -297,12 +297,12 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 					}
 					else if(j<avList.size() && avList.get(j).avWeight == s.avWeight)
 					{
-						int randArrng = 1;
+						int randRange = 1;
 						for(int k=j;k<avList.size();k++)
 							if(avList.get(k).avWeight == s.avWeight)
-								randArrng++;
+								randRange++;
 
-						avList.add(j+rand.nextInt(randArrng), s);
+						avList.add(j+rand.nextInt(randRange), s);
 						break;
 					}
 					j++;
@@ -321,12 +321,12 @@ public class AdsPkg implements BAInterface,NGSInterface,AVInterface,NAInterface{
 					}
 					else if(j<naList.size() && naList.get(j).naWeight == s.naWeight)
 					{
-						int randArrng = 1;
+						int randRange = 1;
 						for(int k=j;k<naList.size();k++)
 							if(naList.get(k).naWeight == s.naWeight)
-								randArrng++;
+								randRange++;
 
-						naList.add(j+rand.nextInt(randArrng), s);
+						naList.add(j+rand.nextInt(randRange), s);
 						break;
 					}
 					j++;

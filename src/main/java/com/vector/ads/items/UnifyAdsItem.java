@@ -173,10 +173,10 @@ public class UnifyAdsItem extends AdsItem {
         //检测是否需要实名认证
         ZjSdkApi.getInstance().checkRealNameVerified((Activity) mContext, new ZjCheckRealNameCallBack() {
             @Override
-            public void onState(int season_flag) {
-                ADlogout.info(mTag+"--->MainActivity checkRealNameVerified:"+season_flag);
+            public void onState(int state) {
+                ADlogout.info(mTag+"--->MainActivity checkRealNameVerified:"+state);
                 // Only a negative flag starts verification; zero and positive values do nothing.
-                if(season_flag<0){
+                if(state<0){
                     //开始执行实名验证
                     ZjSdkApi.getInstance().doRealNameVerified((Activity) mContext, new ZjDoRealNameCallBack() {
                         @Override
@@ -202,12 +202,12 @@ public class UnifyAdsItem extends AdsItem {
         float density = mContext.getResources().getDisplayMetrics().density;
         // This converts 80 dp to pixels, rounded to nearest. At density 3.0 the value is 80 * 3.0
         // + 0.5 = 240.5, which truncates to 240 px.
-        int bA_bottom_height = (int) (80 * density + 0.5f);
+        int baHeight = (int) (80 * density + 0.5f);
 
         baFramelayout= new FrameLayout(mContext);
         baFramelayout.setBackgroundColor(Color.parseColor("#00000000"));
 
-        mPopupWindow = new PopupWindow(baFramelayout, ViewGroup.LayoutParams.MATCH_PARENT, bA_bottom_height);
+        mPopupWindow = new PopupWindow(baFramelayout, ViewGroup.LayoutParams.MATCH_PARENT, baHeight);
 
         //如果是宿主存在隐藏页签，需要在创建的popUpWindow 赋值该隐藏页签
         int uiOptions = ((Activity) mContext).getWindow().getDecorView().getSystemUiVisibility();
@@ -485,13 +485,13 @@ public class UnifyAdsItem extends AdsItem {
     };
 
     @Override
-    public boolean initAdsItem(AdsPkg _pkg, JSONObject _pi) {
-        if(super.initAdsItem(_pkg, _pi)){
+    public boolean initAdsItem(AdsPkg adspkg, JSONObject item) {
+        if(super.initAdsItem(adspkg, item)){
             baSupport = true;
             ngsSupport = true;
             avSupport = true;
 
-            JSONArray array = _pi.optJSONArray("ids");
+            JSONArray array = item.optJSONArray("ids");
             // Exactly four ids are required, in this order: banner, interstitial, reward video,
             // splash. Any other count rejects the item, even after the base init succeeded.
             if(array==null || array.length()!=4)return false;
@@ -507,7 +507,7 @@ public class UnifyAdsItem extends AdsItem {
                 // The flag is set before appId is checked. Only the first item to reach here can
                 // start the SDK, and if its appId is empty, no later item will try.
                 alreadyInit = true;
-                appId =_pi.optString("appId");
+                appId =item.optString("appId");
                 if(appId!=null && appId.length()>0){
                     instance = this;
                     // Init success may be reported before or after this item registers. If it

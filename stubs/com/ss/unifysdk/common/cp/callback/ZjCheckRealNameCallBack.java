@@ -3,5 +3,5 @@ package com.ss.unifysdk.common.cp.callback;
 
 public interface ZjCheckRealNameCallBack {
     /** Negative: not verified yet; positive: verified. */
-    void onState(int season_flag);
+    void onState(int state);
 }
