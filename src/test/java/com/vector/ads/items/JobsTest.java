@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** One test a job (GAPS.md 1 to 17), through the app as Android and the game join it. */
+/** One test a job of the app, through the app as Android and the game join it. */
 public class JobsTest extends GameCase {
     @Test
     public void launchStartsSplashAndCountsPlay() throws Throwable {
